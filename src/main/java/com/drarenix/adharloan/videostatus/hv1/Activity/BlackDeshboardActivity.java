@@ -199,7 +199,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         super.onPostResume();
         Integer.parseInt(PrefMethods.getTempPoint());
         tvPoints.setText("" + PrefMethods.getPoints());
-        number.setText(PrefMethods.getEmail());
+        number.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         // With no stored photo, Glide is not called and the image from the layout stays.
         if (PrefMethods.getPhoto() != null)
@@ -304,7 +304,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                     PrefMethods.bounceClick(ll_NewOffers);
                     if (PrefMethods.isNetworkConnected(BlackDeshboardActivity.this))
                     {
-                        AllAdsKeyPlace.ChangeActivity(BlackDeshboardActivity.this, BlackGetExtraCoinActivity.class, "false");
+                        AllAdsKeyPlace.ChangeActivity(BlackDeshboardActivity.this, BlackInstallAndEarnActivity.class, "false");
                     }
                     else
                     {

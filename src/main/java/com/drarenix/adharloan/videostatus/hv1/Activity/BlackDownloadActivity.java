@@ -76,7 +76,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
                 fetchImage();
             }
             else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},0);
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},5);
             }
         }
     }

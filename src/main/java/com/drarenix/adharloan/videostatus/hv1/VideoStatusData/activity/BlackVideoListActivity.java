@@ -161,6 +161,7 @@ public class BlackVideoListActivity extends BaseActivity implements OnGetVideo, 
                 default_lang = String.valueOf(tagitems.get(position).getmTagId());
               }
               last_lang = default_lang;
+              page = 1;
               // The list is cleared before fetching so results for the new language are not
               // appended to the old ones.
               dataItems.clear();
