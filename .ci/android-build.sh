@@ -14,7 +14,7 @@ for kind in main test; do
     d=$T/aars/$(basename "$f" .aar)
     rm -rf "$d"; unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$j" ] && unzip -qo "$j" -d $out -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA'
+      [ -e "$j" ] && unzip -qo "$j" -d $out -x 'META-INF/*' >/dev/null
     done
     [ $kind = main ] || continue
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi

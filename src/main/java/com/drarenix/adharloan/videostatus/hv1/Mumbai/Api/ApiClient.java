@@ -23,7 +23,7 @@ public class ApiClient {
     // The base URL ends in a slash, so the relative paths in ApiInterface are appended after
     // GetAppApi/.
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl("https://videostatus.example/appAdmin/api/GetAppApi/")
+        .baseUrl(System.getProperty("api.base.url", "https://videostatus.example/appAdmin/api/GetAppApi/"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(client.build())
         .build();

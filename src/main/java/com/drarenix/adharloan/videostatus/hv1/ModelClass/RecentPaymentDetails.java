@@ -1,0 +1,4 @@
+package com.drarenix.adharloan.videostatus.hv1.ModelClass;
+
+public class RecentPaymentDetails {
+}
