@@ -244,7 +244,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
                 .setTitle(sVideoTitle)
                 .setDescription(sVideoTitle)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir("/Fullscreen Video",sVideoTitle+".mp4")
+                .setDestinationUri(Uri.fromFile(new File(path + "/Fullscreen Video", sVideoTitle + ".mp4")))
                 .allowScanningByMediaScanner();
         aRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         aRequest.allowScanningByMediaScanner();

@@ -55,7 +55,7 @@ public class OurAppDatabaseAdapter {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, app_id TEXT, package_name TEXT UNIQUE)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, app_id TEXT, package_name TEXT UNIQUE)");
         }
 
         @Override
