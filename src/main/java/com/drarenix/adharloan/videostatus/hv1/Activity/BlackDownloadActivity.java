@@ -89,6 +89,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
                 // On grant, lists the files. On refusal, asks again with the same code 5.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchImage();
+                    homeAdapter.notifyDataSetChanged();
                 }
                 else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
