@@ -1,14 +1,5 @@
-// Stand-in for Firebase Realtime Database: the error a cancelled read reports.
+// Stand-in for Firebase Realtime Database: the error a cancelled read reports (never raised here).
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -49,8 +49,4 @@ public class RotateLoading extends View {
         started = false;
         setVisibility(GONE);
     }
-
-    public boolean isStart() {
-        return started;
-    }
 }

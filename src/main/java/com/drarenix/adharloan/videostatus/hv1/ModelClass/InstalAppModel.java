@@ -4,10 +4,6 @@ public class InstalAppModel {
 
     private String App_Id, App_PackageName, App_Logo, App_Name, Install_Amount, App_Desc;
 
-    public String getApp_Id() {
-        return App_Id;
-    }
-
     public void setApp_Id(String App_Id) {
         this.App_Id = App_Id;
     }

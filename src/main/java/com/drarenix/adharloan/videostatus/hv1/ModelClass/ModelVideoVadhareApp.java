@@ -36,10 +36,6 @@ public class ModelVideoVadhareApp {
         this.user_image = user_image;
     }
 
-    public String getTransaction_id() {
-        return transaction_id;
-    }
-
     public void setTransaction_id(String transaction_id) {
         this.transaction_id = transaction_id;
     }

@@ -8,8 +8,6 @@ public class ModelVideo {
     private String thumbnail;
     @SerializedName("video_url")
     private String videoUrl;
-    private int views;
-    private int lang;
 
     public int getId() {
         return id;
@@ -25,13 +23,5 @@ public class ModelVideo {
 
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public int getViews() {
-        return views;
-    }
-
-    public int getLang() {
-        return lang;
     }
 }
