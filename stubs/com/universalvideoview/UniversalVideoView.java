@@ -15,7 +15,7 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
     private SurfaceHolder surface;
     private UniversalMediaController controller;
     private VideoViewCallback callback;
-    private boolean prepared, wantStart, autoRotation;
+    private boolean prepared, wantStart;
     private int buffered;
 
     public interface VideoViewCallback {
@@ -117,8 +117,8 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
         return buffered;
     }
 
+    // The stand-in has no sensor to follow, so it never rotates.
     public void setAutoRotation(boolean auto) {
-        autoRotation = auto;
     }
 
     public void setMediaController(UniversalMediaController controller) {

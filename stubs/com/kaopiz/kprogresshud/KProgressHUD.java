@@ -18,7 +18,6 @@ public class KProgressHUD {
     private final TextView label;
     private final GradientDrawable background = new GradientDrawable();
     private boolean autoDismiss;
-    private int animationSpeed = 1;
 
     private KProgressHUD(Context context) {
         dialog = new Dialog(context);
@@ -58,8 +57,8 @@ public class KProgressHUD {
         return this;
     }
 
+    // The stand-in draws no animation, so the speed has nothing to change.
     public KProgressHUD setAnimationSpeed(int speed) {
-        animationSpeed = speed;
         return this;
     }
 

@@ -1,9 +1,8 @@
 package com.drarenix.adharloan.videostatus.hv1.VideoStatusData.utility;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.drarenix.adharloan.videostatus.hv1.AdvertizeComnPoint.ConnectionDetector;
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.model.video_list.ModelVideo;
 
 import java.util.ArrayList;
@@ -14,8 +13,6 @@ public class Utility {
     public static int SelectedVideo;
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return new ConnectionDetector(context).isConnectingToInternet();
     }
 }
