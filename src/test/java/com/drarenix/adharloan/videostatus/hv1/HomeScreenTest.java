@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarenix.adharloan.videostatus.hv1.Activity.*;
 import com.drarenix.adharloan.videostatus.hv1.Add_Utils.PrefMethods;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +98,14 @@ public class HomeScreenTest {
             assertNull(shadowOf(home.get()).getNextStartedActivity());
         }
         assertTrue(players.isEmpty());
+    }
+
+    // Closing home stops the strip's self-posting scroll.
+    @Test
+    public void destroyStopsStripScroll() {
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     // Coming back to home re-reads the stored points, name and number.

@@ -20,6 +20,7 @@ import com.drarenix.adharloan.videostatus.hv1.Add_Utils.CommonUtilities;
 import com.drarenix.adharloan.videostatus.hv1.Add_Utils.OurAppDatabaseAdapter;
 import com.drarenix.adharloan.videostatus.hv1.Add_Utils.PrefMethods;
 import com.drarenix.adharloan.videostatus.hv1.ModelClass.InstalAppModel;
+import com.android.volley.NetworkDispatcher;
 
 import java.util.ArrayList;
 
@@ -100,7 +101,7 @@ public class InstallEarnTest {
         assertEquals("150", TestSupport.texts(home.get().findViewById(R.id.tvPoints)));
     }
 
-    // SimpleRec credits only the newest installed package, and only one in the download master.
+    // SimpleRec credits only the newest installed package, only one in the download master, and once.
     @Test
     public void simpleRecCreditsOnlyOfferedPackages() {
         install("com.example.quiz");
@@ -110,6 +111,33 @@ public class InstallEarnTest {
         assertPoints("100", "10");
         install("com.example.notes");
         assertPoints("130", "40");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        TestSupport.waitFor(() -> true);
+        assertPoints("130", "40");
+    }
+
+    // The server's list replaces a stale cached one of the same size; resumes share one request
+    // queue, and closing the screen stops its threads.
+    @Test
+    public void freshListAndOneQueue() {
+        for (String name : new String[]{"Old 1", "Old 2", "Old 3"}) {
+            InstalAppModel old = new InstalAppModel();
+            old.setApp_Name(name);
+            CommonUtilities.appModelArrayList.add(old);
+        }
+        var screen = Robolectric.buildActivity(BlackInstallAndEarnActivity.class).setup();
+        TestSupport.waitFor(() -> TestSupport.texts(rows(screen.get())).startsWith("Quiz Master"));
+        long threads = dispatchers();
+        Object first = getField(screen.get(), "jsonObjRequest");
+        screen.pause().resume();
+        TestSupport.waitFor(() -> getField(screen.get(), "jsonObjRequest") != first);
+        assertEquals(threads, dispatchers());
+        screen.pause().stop().destroy();
+        TestSupport.waitFor(() -> dispatchers() < threads);
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     // An installed app shows Open Now and its row launches it.

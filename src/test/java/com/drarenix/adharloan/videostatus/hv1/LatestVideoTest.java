@@ -24,6 +24,7 @@ import com.drarenix.adharloan.videostatus.hv1.Activity.BlackDisplayActivity;
 import com.drarenix.adharloan.videostatus.hv1.Activity.BlackLatestVideoActivity;
 import com.drarenix.adharloan.videostatus.hv1.AdvertizeComnPoint.AllAdsKeyPlace;
 import com.drarenix.adharloan.videostatus.hv1.Mumbai.CircleProgressBar;
+import com.universalvideoview.UniversalVideoView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -75,6 +76,11 @@ public class LatestVideoTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(s));
     }
 
+    private void complete(BlackDisplayActivity d, long id) {
+        d.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(getMainLooper()).idle();
+    }
+
     private BlackDisplayActivity play(String title) {
         AllAdsKeyPlace.Title = title;
         AllAdsKeyPlace.Image = served.get(title)[0];
@@ -123,20 +129,30 @@ public class LatestVideoTest {
         assertEquals("15", points());
     }
 
-    // Offline (no ad at all): nothing before 15 s, the credit right at 15 s.
+    // Offline (no ad at all): a restart of playback starts the timer over; nothing before 15 s,
+    // the credit right at 15 s, and once only: a later ad close pays nothing.
     @Test
     public void creditOnlyWhenTimerEndsEvenWithoutAds() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         BlackDisplayActivity d = play("English Status 1");
+        idle(5);
+        UniversalVideoView video = d.findViewById(R.id.Display);
+        video.pause();
+        video.start();
         idle(14);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("5", points());
         idle(1);
         assertEquals(100, ring(d));
         assertEquals("15", points());
+        shadowOf(app).grantPermissions(W);
+        d.findViewById(R.id.Save).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("15", points());
     }
 
-    // Save: asks for storage first; granted, it enqueues the download; DOWNLOAD_COMPLETE ends it.
+    // Save: asks for storage first; granted, it enqueues the download; its own DOWNLOAD_COMPLETE
+    // ends it, and only a successful one shows as done.
     @Test
     public void saveDownloadsWithPermission() {
         BlackDisplayActivity d = play("Hindi Status 2");
@@ -154,14 +170,23 @@ public class LatestVideoTest {
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
         assertEquals("5", points());
-        d.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        shadowOf(getMainLooper()).idle();
+        long id = shadowOf(r).getId();
+        complete(d, id + 1);
+        assertTrue(hud.isShowing());
+        shadowOf(r).setStatus(DownloadManager.STATUS_FAILED);
+        complete(d, id);
         assertFalse(hud.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        save.performClick();
+        shadowOf(shadowOf(dm).getRequest(id + 1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        complete(d, id + 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.drawable.ic_download_complete, shadowOf(save.getDrawable()).getCreatedFromResId());
         assertEquals(" Download Complete", ShadowToast.getTextOfLatestToast());
     }
 
-    // A reply without "VIDEO" (404 JSON): the toast, no grid, the screen still works.
+    // A reply without "VIDEO" (404 JSON): the toast, no grid, the screen still works. No server at
+    // all: the loading dialog closes with the same toast.
     @Test
     public void replyWithoutVideoShowsNetworkFail() {
         System.setProperty("api.base.url", base + "nothing/");
@@ -170,5 +195,11 @@ public class LatestVideoTest {
         assertNull(((RecyclerView) a.findViewById(R.id.loveR)).getAdapter());
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
+        ShadowToast.reset();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(BlackLatestVideoActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "NETWORK FAIL".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
     }
 }

@@ -162,6 +162,7 @@ public class VideoStatusTest {
 
     void sort(Activity a, int button, String label) {
         assertTrue(a.findViewById(button).performClick());
+        ((RecyclerView) a.findViewById(R.id.rcvList)).scrollBy(0, 400); // before the reply
         assertEquals(label, marked((View) a.findViewById(button).getParent(), Color.BLACK));
         done(a);
     }

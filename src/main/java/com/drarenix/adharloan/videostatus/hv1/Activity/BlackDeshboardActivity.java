@@ -68,6 +68,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
      */
     private ArrayList<RecentPaymentDetails> listRecentPayment = new ArrayList<>();
     private int pixelsToMove = 10;
+    private Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -137,15 +138,15 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         });
 
         // Initialize the Handler
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
 
         // Define the Runnable
         final Runnable scrollRunnable = new Runnable() {
             @Override
             public void run() {
                 rvRecentPayment.smoothScrollBy(pixelsToMove, 0); // Scroll horizontally by pixelsToMove
-                // The runnable posts itself again, so scrolling continues until removeCallbacks
-                // takes it off the queue.
+                // The runnable posts itself again, so scrolling continues until its callbacks are
+                // removed, at the latest in onDestroy.
                 handler.postDelayed(this, duration); // Repeat this runnable with the specified duration
             }
         };
@@ -160,13 +161,13 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                 int totalItemCount = linearLayoutManager.getItemCount();
 
                 if (lastVisibleItemPosition == totalItemCount - 1) {
-                    handler.removeCallbacks(scrollRunnable); // Pause the scroll
+                    handler.removeCallbacksAndMessages(null); // Pause the scroll and drop a pending reset
 
                     int delayMillis = 1000; // Delay in milliseconds (adjust as needed)
 
-                    // The no-argument Handler uses the current thread's looper. onScrolled runs on
-                    // the main thread, so this is the main looper.
-                    new Handler().postDelayed(new Runnable() {
+                    // Posted on the same handler, so a later end event replaces a pending reset
+                    // instead of starting a second scroll chain.
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Detaching the adapter first makes the list rebuild from position 0,
@@ -356,6 +357,13 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         {
             Toast.makeText(BlackDeshboardActivity.this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -66,23 +66,32 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
     private KProgressHUD kProgressHUD;
     /**
      * Counttimer stays true until the 15-second timer finishes. callHome adds points only after it
-     * turns false.
+     * turns false, and sets it back to true so that one finished timer pays once.
      */
     Boolean Counttimer = true,Download = true;
     CircleProgressBar mPointProgreesbar;
     CountDownTimer mCountDownTimer;
     private RotateLoading progressBar;
     com.facebook.ads.InterstitialAd interstitialAd;
+    /** The id of the last download that Save enqueued. */
+    long downloadId = -1;
     /**
-     * Handles every DOWNLOAD_COMPLETE broadcast the activity receives while registered: it closes
-     * the HUD and swaps the save icon.
+     * Handles the DOWNLOAD_COMPLETE broadcast of the last enqueued download: it closes the HUD, and
+     * swaps the save icon only when the download succeeded.
      */
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            intent.getLongExtra("extra_download_id", -1);
+            if (intent.getLongExtra("extra_download_id", -1) != downloadId) {
+                return;
+            }
+            Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+            boolean done = c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+            c.close();
             kProgressHUD.dismiss();
-            save.setImageResource(R.drawable.ic_download_complete);
-            TastyToast.makeText(BlackDisplayActivity.this, "" + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
+            if (done) {
+                save.setImageResource(R.drawable.ic_download_complete);
+                TastyToast.makeText(BlackDisplayActivity.this, "" + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
+            }
         }
     };
     int iPro = 0;
@@ -201,7 +210,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         switch (id){
             case R.id.Save:
                 if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    DownloadData(uri);
+                    downloadId = DownloadData(uri);
                 } else  {
                     requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             "Storage write permission is needed to save the Video.", 102);
@@ -248,20 +257,24 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
                 .allowScanningByMediaScanner();
         aRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         aRequest.allowScanningByMediaScanner();
-        // This id is the only link between the polling thread and this download.
+        // This id links the polling thread and downloadReceiver to this download.
         final Long enqueue = Long.valueOf(this.downloadManager.enqueue(aRequest));
         // Polls the download manager and shows the progress on the HUD until the download ends
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Polls with no delay between queries. Only SUCCESSFUL or FAILED end the loop, so
-                // pending or paused downloads keep it running.
+                // Polls with no delay between queries. Only SUCCESSFUL, FAILED or a removed download
+                // end the loop, so pending or paused downloads keep it running.
                 Integer downloading = 1;
                 while (downloading != null) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(enqueue);
                     Cursor c = downloadManager.query(query);
-                    c.moveToFirst();
+                    // A download cancelled or removed from its notification has no row left.
+                    if (!c.moveToFirst()) {
+                        c.close();
+                        break;
+                    }
 
                     int bytes_downloaded = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -293,6 +306,15 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.mCountDownTimer != null) {
+            this.mCountDownTimer.cancel();
+        }
+        unregisterReceiver(this.downloadReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (this.mCountDownTimer != null) {
             this.mCountDownTimer.cancel();
@@ -318,6 +340,11 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void SetPoint() {
+        // Playback may start again, e.g. after a resume: the running timer then starts over.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        iPro = 0;
         mPointProgreesbar.setProgress(0);
         // 15 ticks one second apart; onFinish then counts as a completed view.
         mCountDownTimer = new CountDownTimer(15000, 1000) {
@@ -431,12 +458,13 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Adds 10 to the stored "point" value only after the timer finished. The stored value is
+     * Adds 10 to the stored "point" value once after each finished timer. The stored value is
      * parsed with Integer.parseInt, so it must hold a decimal integer.
      */
     private void callHome(){
         if (!Counttimer) {
             PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + 10));
+            Counttimer = true;
         } else {
             Download = false;
         }

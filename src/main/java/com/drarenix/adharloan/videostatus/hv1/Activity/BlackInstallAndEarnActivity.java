@@ -95,6 +95,14 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mVolleyQueue != null) {
+            mVolleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * getPackageInfo throws when the package is absent. Any exception is treated as "not
      * installed".
@@ -146,9 +154,10 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     }
 
     private void getAppSettingData(String fireBaseAppData) {
-        // A new queue is made on each call. appModels is reset to an empty list before the
-        // request, so each fetch starts from nothing.
-        mVolleyQueue = Volley.newRequestQueue(this);
+        // The queue is made on the first call and reused by later ones until onDestroy stops it.
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(this);
+        }
         appModels = new ArrayList<InstalAppModel>();
         Uri.Builder uriBuilder = Uri.parse(fireBaseAppData).buildUpon();
         jsonObjRequest =  new JsonObjectRequest(JsonObjectRequest.Method.GET, uriBuilder.toString(), null, new Response.Listener<JSONObject>() {
@@ -195,6 +204,8 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     public class DecodeAppSettingData extends AsyncTask<Object, Integer, String> {
         JSONArray jsonArr ,jsonArrayabc;
         String type ;
+        // Each task fills its own list, so two fetches running at once never share one.
+        ArrayList<InstalAppModel> appModels = new ArrayList<InstalAppModel>();
 
         public DecodeAppSettingData(JSONArray stickers,String type) {
             this.jsonArr = stickers;
@@ -243,10 +254,9 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The shared list is replaced only when the new count differs from the cached one and
-            // is not zero. An update with the same number of entries keeps the old list, and an
-            // empty result never clears it.
-            if (appModels.size() != CommonUtilities.appModelArrayList.size() && appModels.size() != 0){
+            // The shared list is replaced whenever the new one is not empty, so an update with the
+            // same number of entries is shown too. An empty result never clears it.
+            if (appModels.size() != 0){
                 CommonUtilities.appModelArrayList = new ArrayList<>();
                 // The shared static list now is appModels itself, so later changes to either are
                 // seen by both.

@@ -78,6 +78,8 @@ public class BlackLatestVideoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AnkitaVideoList> call, Throwable t) {
+                showAds.dismiss();
+                TastyToast.makeText(getApplicationContext(),"NETWORK FAIL",0,3).show();
             }
         });
 

@@ -36,6 +36,14 @@ public class OurAppDatabaseAdapter {
         }
     }
 
+    public int deleteDownloadMaster(String packageName) {
+        try {
+            return helper.getWritableDatabase().delete(TABLE, "package_name = ?", new String[]{packageName});
+        } finally {
+            helper.close();
+        }
+    }
+
     public String getAppIdFromPackageName(String packageName) {
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "SELECT app_id FROM " + TABLE + " WHERE package_name = ?", new String[]{packageName});

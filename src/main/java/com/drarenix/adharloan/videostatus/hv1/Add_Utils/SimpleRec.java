@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * On each broadcast, credits points for the newest installed package when the database maps it to
- * an app id.
+ * an app id, then removes that mapping.
  */
 public class SimpleRec extends BroadcastReceiver {
     OurAppDatabaseAdapter databaseAdapter;
@@ -52,6 +52,8 @@ public class SimpleRec extends BroadcastReceiver {
                     final String tempPoint = String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt(appId));
                     PrefMethods.editor("point", one);
                     PrefMethods.editor("tempPoint", tempPoint);
+                    // Credited once: a later broadcast for the same package finds no row.
+                    databaseAdapter.deleteDownloadMaster(apps.get(0).packageName);
                 }
             }
         } catch (Exception e) {

@@ -329,6 +329,9 @@ public class BlackVideoListActivity extends BaseActivity implements OnGetVideo, 
           this.page = 1;
           this.default_type = "latest";
           this.dataItems.clear();
+          if (adapter != null) {
+            adapter.notifyDataSetChanged();
+          }
           getVideoList(default_type);
           // The active button's label is black, and the other two use the accent colour.
           txtLatest.setTextColor(getResources().getColor(R.color.black));
@@ -349,6 +352,9 @@ public class BlackVideoListActivity extends BaseActivity implements OnGetVideo, 
           this.page = 1;
           this.default_type = "popular";
           this.dataItems.clear();
+          if (adapter != null) {
+            adapter.notifyDataSetChanged();
+          }
           getVideoList(default_type);
           txtLatest.setTextColor(getResources().getColor(R.color.colorAccent));
           txtPopular.setTextColor(getResources().getColor(R.color.black));
@@ -368,6 +374,9 @@ public class BlackVideoListActivity extends BaseActivity implements OnGetVideo, 
           this.page = 1;
           this.default_type = "random";
           this.dataItems.clear();
+          if (adapter != null) {
+            adapter.notifyDataSetChanged();
+          }
           getVideoList(default_type);
 
           txtLatest.setTextColor(getResources().getColor(R.color.colorAccent));
