@@ -56,7 +56,6 @@ import org.json.JSONObject;
 public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
     RecyclerView recyclarView;
-    ArrayList<InstalAppModel> appModels;
     PayPaymentAdapter payPaymentAdapter;
 
     private static final String TAG_REQUEST = "MY_TAG";
@@ -158,7 +157,6 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         if (mVolleyQueue == null) {
             mVolleyQueue = Volley.newRequestQueue(this);
         }
-        appModels = new ArrayList<InstalAppModel>();
         Uri.Builder uriBuilder = Uri.parse(fireBaseAppData).buildUpon();
         jsonObjRequest =  new JsonObjectRequest(JsonObjectRequest.Method.GET, uriBuilder.toString(), null, new Response.Listener<JSONObject>() {
             @Override
