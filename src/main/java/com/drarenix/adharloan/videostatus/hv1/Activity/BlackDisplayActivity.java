@@ -6,7 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -81,7 +83,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
      */
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if (intent.getLongExtra("extra_download_id", -1) != downloadId) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
                 return;
             }
             Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
@@ -109,7 +111,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         StartAppAd.disableSplash();
 
         appPrefs = new AppPrefs(this);
-        final ImageView imageView = (ImageView) findViewById(R.id.Frame);
+        final ImageView imageView = findViewById(R.id.Frame);
         Glide.with(this)
                 .asBitmap()
                 .load(AllAdsKeyPlace.Image)
@@ -117,8 +119,8 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
                 .into(imageView);
         imageView.setVisibility(View.VISIBLE);
         relativeLayout = findViewById(R.id.relative);
-        mMediaController = (UniversalMediaController) findViewById(R.id.media_controller);
-        mPointProgreesbar = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
+        mMediaController = findViewById(R.id.media_controller);
+        mPointProgreesbar = findViewById(R.id.mPointProgreesbar);
         progressBar = findViewById(R.id.progressBar1);
         progressBar.start();
         kProgressHUD = KProgressHUD.create(this);
@@ -133,7 +135,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         // Parsed once here; the save button downloads this same URI.
         uri =  Uri.parse(link);
         save = findViewById(R.id.Save);
-        easyVideoPlayer = (UniversalVideoView) findViewById(R.id.Display);
+        easyVideoPlayer = findViewById(R.id.Display);
         easyVideoPlayer.setMediaController(mMediaController);
         mMediaController.setTitle(sVideoTitle);
         mMediaController.showLoading();
@@ -180,7 +182,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         save.setOnClickListener(this);
         // Registered here so the DOWNLOAD_COMPLETE broadcast for an enqueued download reaches
         // downloadReceiver.
-        registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
@@ -258,7 +260,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         aRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         aRequest.allowScanningByMediaScanner();
         // This id links the polling thread and downloadReceiver to this download.
-        final Long enqueue = Long.valueOf(this.downloadManager.enqueue(aRequest));
+        final long enqueue = downloadManager.enqueue(aRequest);
         // Polls the download manager and shows the progress on the HUD until the download ends
         new Thread(new Runnable() {
             @Override
@@ -319,10 +321,9 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         if (this.mCountDownTimer != null) {
             this.mCountDownTimer.cancel();
         }
-        // Orientation 2 is landscape. Back first returns to portrait (1) and leaves the activity
-        // only when already in portrait.
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        // Back first returns to portrait and leaves the activity only when already in portrait.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
         }
@@ -331,10 +332,9 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. A successful result for request 1025 is passed on, and this activity
-        // closes.
-        if (resultCode == -1 && requestCode == 1025) {
-            setResult(-1);
+        // A successful result for request 1025 is passed on, and this activity closes.
+        if (resultCode == RESULT_OK && requestCode == 1025) {
+            setResult(RESULT_OK);
             finish();
         }
     }

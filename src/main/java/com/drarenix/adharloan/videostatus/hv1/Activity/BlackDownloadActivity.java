@@ -68,14 +68,14 @@ public class BlackDownloadActivity extends AppCompatActivity {
 
     private void getImage() {
         // Below API 23 storage permission is granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fetchImage();
         }
         else {
             if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 fetchImage();
             }
-            else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},5);
             }
         }
@@ -91,7 +91,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
                     fetchImage();
                     homeAdapter.notifyDataSetChanged();
                 }
-                else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 }
                 break;

@@ -71,7 +71,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         setContentView(R.layout.black_install_and_earn_activity);
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(this, getResources().getString(R.string.installandearn), true);
-        recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        recyclarView = findViewById(R.id.recyclarView);
     }
 
     protected void onResume(){
@@ -286,12 +286,12 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                LLInstal = (LinearLayout) view.findViewById(R.id.LLInstal);
-                ImgIcon = (ImageView) view.findViewById(R.id.ImgIcon);
-                txtAppName = (TextView) view.findViewById(R.id.txtAppName);
-                InstalAmount = (TextView) view.findViewById(R.id.InstalAmount);
-                txtAppDesc = (TextView) view.findViewById(R.id.txtAppDesc);
-                txtViewCount = (TextView) view.findViewById(R.id.txtViewCount);
+                LLInstal = view.findViewById(R.id.LLInstal);
+                ImgIcon = view.findViewById(R.id.ImgIcon);
+                txtAppName = view.findViewById(R.id.txtAppName);
+                InstalAmount = view.findViewById(R.id.InstalAmount);
+                txtAppDesc = view.findViewById(R.id.txtAppDesc);
+                txtViewCount = view.findViewById(R.id.txtViewCount);
             }
         }
 

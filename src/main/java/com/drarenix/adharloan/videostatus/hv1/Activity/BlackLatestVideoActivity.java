@@ -53,7 +53,7 @@ public class BlackLatestVideoActivity extends AppCompatActivity {
         TextView Adds = showAds.findViewById(R.id.title);
         Adds.setText("Loding Data... ");
         showAds.show();
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.NativeBannerAdContainer));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.NativeBannerAdContainer));
 
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
@@ -71,7 +71,7 @@ public class BlackLatestVideoActivity extends AppCompatActivity {
                     Collections.shuffle(list);
                     recyclerView.setAdapter(new AnkitaVideoAdapter(list,getApplicationContext()));
                 }catch (Exception e){
-                    TastyToast.makeText(getApplicationContext(),"NETWORK FAIL",0,3).show();
+                    TastyToast.makeText(getApplicationContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
                 }
 
             }
@@ -79,11 +79,11 @@ public class BlackLatestVideoActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AnkitaVideoList> call, Throwable t) {
                 showAds.dismiss();
-                TastyToast.makeText(getApplicationContext(),"NETWORK FAIL",0,3).show();
+                TastyToast.makeText(getApplicationContext(),"NETWORK FAIL",TastyToast.LENGTH_SHORT,TastyToast.ERROR).show();
             }
         });
 
-        RelativeLayout NativeBannerAdContainer = (RelativeLayout)findViewById(R.id.NativeBannerAdContainer);
+        RelativeLayout NativeBannerAdContainer = findViewById(R.id.NativeBannerAdContainer);
         new CommonAds().NativeBannerAdd120(this, NativeBannerAdContainer);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

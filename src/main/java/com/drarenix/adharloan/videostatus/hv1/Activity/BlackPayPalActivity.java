@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,10 +42,8 @@ public class BlackPayPalActivity extends AppCompatActivity implements View.OnCli
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(BlackPayPalActivity.this, "PayPal Redeem", true);
 
-        // Both containers are cast to RelativeLayout, so the layout must declare them with that
-        // type or the cast throws ClassCastException.
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer1));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.BannerAdsContainer));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.BannerAdsContainer1));
 
         init();
 

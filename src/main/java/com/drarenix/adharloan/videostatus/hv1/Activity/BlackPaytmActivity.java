@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,10 +39,8 @@ public class BlackPaytmActivity extends AppCompatActivity implements View.OnClic
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(BlackPaytmActivity.this, "Paytm Redeem", true);
 
-        // Both containers are cast to RelativeLayout, so activity_black_paytm must declare them
-        // with that type or the cast throws.
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
-        new CommonAds().NativeBannerAdd120(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer1));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.BannerAdsContainer));
+        new CommonAds().NativeBannerAdd120(this, findViewById(R.id.BannerAdsContainer1));
 
         init();
     }

@@ -37,8 +37,7 @@ public class AnkitaVideoAdapter extends RecyclerView.Adapter<AnkitaVideoAdapter.
   private Context context;
 
   /**
-   * These six colours are cycled by item position. The modulus in onBindViewHolder must equal this
-   * array's length.
+   * These six colours are cycled by item position.
    */
   private final int[] textbgcolor = {R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
 
@@ -77,9 +76,8 @@ public class AnkitaVideoAdapter extends RecyclerView.Adapter<AnkitaVideoAdapter.
   @Override
   public void onBindViewHolder(@NonNull final AnkitaVideoAdapter.ViewHolder holder, final int position) {
     holder.progressBar.start();
-    // The 6 is the length of textbgcolor, so position 7 gets c2 (7 % 6 = 1). Changing the array
-    // size without changing this number skips colours or throws ArrayIndexOutOfBoundsException.
-    holder.video_color.setBackgroundColor(ContextCompat.getColor(context, textbgcolor[position % 6]));
+    // Position 7 gets c2 (7 % 6 = 1).
+    holder.video_color.setBackgroundColor(ContextCompat.getColor(context, textbgcolor[position % textbgcolor.length]));
     holder.video_color.setText(list.get(position).getTitle());
 
     try {

@@ -24,7 +24,6 @@ import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.activity.splah.OnG
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.adapter.LanguageCategoryAdapter;
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.adapter.VideoListAdapter;
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.model.Tagitems;
-import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.model.getLanguage.LangItem;
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.model.video_list.ModelVideo;
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.model.video_list.VideoListModel;
 import com.drarenix.adharloan.videostatus.hv1.VideoStatusData.utility.DatabaseHandler;
@@ -115,8 +114,8 @@ public class BlackVideoListActivity extends BaseActivity implements OnGetVideo, 
       } else {
         obj.setSelected(false);
       }
-      obj.setmTagId(((LangItem) MainAppController.getInstance().getLanguages().get(i)).getId());
-      obj.setmTagName(((LangItem) MainAppController.getInstance().getLanguages().get(i)).getName());
+      obj.setmTagId(MainAppController.getInstance().getLanguages().get(i).getId());
+      obj.setmTagName(MainAppController.getInstance().getLanguages().get(i).getName());
 
       tagitems.add(obj);
     }
