@@ -406,11 +406,11 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                 ModelVideoVadhareApp model = new ModelVideoVadhareApp();
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
 
-                model.setName("" + jo_inside.getString("name"));
-                model.setMobile_number("" + jo_inside.getString("mobile_number"));
-                model.setAmount("" + jo_inside.getString("amount"));
-                model.setUser_image("" + jo_inside.getString("user_image"));
-                model.setTransaction_id("" + jo_inside.getString("transaction_id"));
+                model.setName(jo_inside.getString("name"));
+                model.setMobile_number(jo_inside.getString("mobile_number"));
+                model.setAmount(jo_inside.getString("amount"));
+                model.setUser_image(jo_inside.getString("user_image"));
+                model.setTransaction_id(jo_inside.getString("transaction_id"));
                 mArrayListModelVideo.add(model);
             }
             // Shuffled once per load, so the strip order differs on each launch.

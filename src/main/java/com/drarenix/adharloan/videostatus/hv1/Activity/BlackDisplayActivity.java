@@ -92,7 +92,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
             kProgressHUD.dismiss();
             if (done) {
                 save.setImageResource(R.drawable.ic_download_complete);
-                TastyToast.makeText(BlackDisplayActivity.this, "" + " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
+                TastyToast.makeText(BlackDisplayActivity.this, " Download Complete", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS).show();
             }
         }
     };
@@ -292,7 +292,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            kProgressHUD.setLabel("DOWNLOADING: " + String.valueOf(finalI) + "%");
+                            kProgressHUD.setLabel("DOWNLOADING: " + finalI + "%");
                         }
                     });
                     c.close();

@@ -40,7 +40,6 @@ public class BlackDownloadActivity extends AppCompatActivity {
         setContentView(R.layout.black_download_activity);
         activity = this;
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(activity);
         // Runs before the adapter is created. With permission already granted, the shared list is

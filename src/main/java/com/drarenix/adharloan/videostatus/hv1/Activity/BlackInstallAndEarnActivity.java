@@ -255,7 +255,6 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             // The shared list is replaced whenever the new one is not empty, so an update with the
             // same number of entries is shown too. An empty result never clears it.
             if (appModels.size() != 0){
-                CommonUtilities.appModelArrayList = new ArrayList<>();
                 // The shared static list now is appModels itself, so later changes to either are
                 // seen by both.
                 CommonUtilities.appModelArrayList = appModels;

@@ -143,9 +143,6 @@ public class BlackPayPalActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        String activity_name = "" + PrefMethods.getPoints();
-
-
         switch (id) {
             // The number in a card's id is not its threshold or prize. This card needs 50000
             // points and redeems 250.

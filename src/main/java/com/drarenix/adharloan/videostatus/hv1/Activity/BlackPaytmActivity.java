@@ -137,9 +137,6 @@ public class BlackPaytmActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        String activity_name = "" + PrefMethods.getPoints();
-
-
         switch (id) {
             // This card needs 50000 points and redeems 250. The number in its id matches neither.
             case R.id.cv_35_pt:

@@ -31,11 +31,7 @@ public class SimpleRec extends BroadcastReceiver {
 
                 @Override
                 public int compare(PackageInfo first, PackageInfo second) {
-                    String ft="", ls="";
-                    ls = Long.toString(second.firstInstallTime);
-                    ft = Long.toString(first.firstInstallTime);
-
-                    return ls.compareTo(ft);
+                    return Long.toString(second.firstInstallTime).compareTo(Long.toString(first.firstInstallTime));
                 }
             });
 
