@@ -56,14 +56,14 @@ import org.json.JSONObject;
 public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
     RecyclerView recyclarView;
-    PayPaymentAdapter payPaymentAdapter;
+    InstallAppAdapter installAppAdapter;
 
     private static final String TAG_REQUEST = "MY_TAG";
 
     JsonObjectRequest jsonObjRequest;
     JSONObject responseAppData;
     private RequestQueue mVolleyQueue;
-    JSONArray jsonstickerdata;
+    JSONArray allAppData;
 
     protected void onCreate(Bundle paramBundle)
     {
@@ -84,13 +84,13 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                     BlackInstallAndEarnActivity.this, LinearLayout.VERTICAL, false);
             recyclarView.setLayoutManager(linearLayoutManager);
-            payPaymentAdapter = new PayPaymentAdapter(BlackInstallAndEarnActivity.this, CommonUtilities.appModelArrayList);
-            recyclarView.setAdapter(payPaymentAdapter);
+            installAppAdapter = new InstallAppAdapter(BlackInstallAndEarnActivity.this, CommonUtilities.appModelArrayList);
+            recyclarView.setAdapter(installAppAdapter);
         }
 
         // This runs on every resume, so coming back from an installed app fetches again and
         // rebinds the Install/Open labels.
-        getAllDevicesFromFirebase(this);
+        getAppUrlFromFirebase(this);
 
     }
 
@@ -106,10 +106,10 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
      * getPackageInfo throws when the package is absent. Any exception is treated as "not
      * installed".
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,7 +117,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         return false;
     }
 
-    public void getAllDevicesFromFirebase(final Context mContext) {
+    public void getAppUrlFromFirebase(final Context mContext) {
         try {
             final FirebaseDatabase mFirebaseDatabase = FirebaseDatabase.getInstance();
             // Reads allkeys/0 once; a single-value listener does not keep watching for changes. If
@@ -131,8 +131,8 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
                             try {
                                 // The cast throws if app_url is not a string. That exception is
                                 // caught, and no request is made.
-                                String token = (String) dataSnapshot.child("app_url").getValue();
-                                getAppSettingData(token);
+                                String appUrl = (String) dataSnapshot.child("app_url").getValue();
+                                getAppSettingData(appUrl);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -152,12 +152,12 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         }
     }
 
-    private void getAppSettingData(String fireBaseAppData) {
+    private void getAppSettingData(String appUrl) {
         // The queue is made on the first call and reused by later ones until onDestroy stops it.
         if (mVolleyQueue == null) {
             mVolleyQueue = Volley.newRequestQueue(this);
         }
-        Uri.Builder uriBuilder = Uri.parse(fireBaseAppData).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(appUrl).buildUpon();
         jsonObjRequest =  new JsonObjectRequest(JsonObjectRequest.Method.GET, uriBuilder.toString(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject appData) {
@@ -165,8 +165,8 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
                     responseAppData = appData;
                     // Throws if AllAppData is missing or is not an array. It is caught here, and
                     // the shown list is left unchanged.
-                    jsonstickerdata = responseAppData.getJSONArray("AllAppData");
-                    new DecodeAppSettingData(jsonstickerdata, "AllAppData").execute();
+                    allAppData = responseAppData.getJSONArray("AllAppData");
+                    new DecodeAppSettingData(allAppData, "AllAppData").execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -200,13 +200,13 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
      * shared list on the UI thread.
      */
     public class DecodeAppSettingData extends AsyncTask<Object, Integer, String> {
-        JSONArray jsonArr ,jsonArrayabc;
+        JSONArray jsonArr;
         String type ;
         // Each task fills its own list, so two fetches running at once never share one.
         ArrayList<InstalAppModel> appModels = new ArrayList<InstalAppModel>();
 
-        public DecodeAppSettingData(JSONArray stickers,String type) {
-            this.jsonArr = stickers;
+        public DecodeAppSettingData(JSONArray allAppData,String type) {
+            this.jsonArr = allAppData;
             this.type = type;
         }
 
@@ -261,8 +261,8 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                         BlackInstallAndEarnActivity.this, LinearLayout.VERTICAL, false);
                 recyclarView.setLayoutManager(linearLayoutManager);
-                payPaymentAdapter = new PayPaymentAdapter(BlackInstallAndEarnActivity.this, CommonUtilities.appModelArrayList);
-                recyclarView.setAdapter(payPaymentAdapter);
+                installAppAdapter = new InstallAppAdapter(BlackInstallAndEarnActivity.this, CommonUtilities.appModelArrayList);
+                recyclarView.setAdapter(installAppAdapter);
             }
 
 
@@ -272,7 +272,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     /**
      * Holds a reference to the passed list, not a copy, so its size is read live in getItemCount.
      */
-    public class PayPaymentAdapter extends RecyclerView.Adapter<PayPaymentAdapter.MyViewHolder> {
+    public class InstallAppAdapter extends RecyclerView.Adapter<InstallAppAdapter.MyViewHolder> {
 
         Activity activity;
         ArrayList<InstalAppModel> list;
@@ -295,24 +295,24 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         }
 
 
-        public PayPaymentAdapter(Activity activitys, ArrayList<InstalAppModel> video_status) {
+        public InstallAppAdapter(Activity activitys, ArrayList<InstalAppModel> apps) {
             this.activity = activitys;
-            this.list = video_status;
+            this.list = apps;
         }
 
         @Override
-        public PayPaymentAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public InstallAppAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.appdownloadlayout, parent, false);
 
-            return new PayPaymentAdapter.MyViewHolder(itemView);
+            return new InstallAppAdapter.MyViewHolder(itemView);
         }
 
-        private boolean appInstalledOrNot(String uri) {
+        private boolean appInstalledOrNot(String packageName) {
             // Uses the enclosing activity's PackageManager.
             PackageManager pm = getPackageManager();
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -320,7 +320,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             return false;
         }
         @Override
-        public void onBindViewHolder(final PayPaymentAdapter.MyViewHolder holder, final int position) {
+        public void onBindViewHolder(final InstallAppAdapter.MyViewHolder holder, final int position) {
             try {
                 Glide.with(activity)
                         .asBitmap()

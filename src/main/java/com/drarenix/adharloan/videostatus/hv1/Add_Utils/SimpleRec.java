@@ -44,9 +44,9 @@ public class SimpleRec extends BroadcastReceiver {
                     // The app id is also the point amount: points "10" and id "5" store "15". Both
                     // sums are computed before either write, so non-numeric text leaves both prefs
                     // untouched.
-                    final String one = String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(appId));
+                    final String point = String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(appId));
                     final String tempPoint = String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt(appId));
-                    PrefMethods.editor("point", one);
+                    PrefMethods.editor("point", point);
                     PrefMethods.editor("tempPoint", tempPoint);
                     // Credited once: a later broadcast for the same package finds no row.
                     databaseAdapter.deleteDownloadMaster(apps.get(0).packageName);
@@ -62,10 +62,10 @@ public class SimpleRec extends BroadcastReceiver {
     /**
      * Returns false when the lookup throws, for example for an unknown package name.
      */
-    private boolean appInstalledOrNot(String uri,Context context) {
+    private boolean appInstalledOrNot(String packageName,Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
