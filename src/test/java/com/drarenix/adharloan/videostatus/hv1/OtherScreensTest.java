@@ -44,7 +44,7 @@ public class OtherScreensTest {
     public void setUp() {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("UserData", Context.MODE_PRIVATE);
         prefs.edit().clear().putString("point", "30").commit();
-        CommonUtilities.IMAGEALLARY.clear();
+        CommonUtilities.VIDEO_FILES.clear();
         home = Robolectric.buildActivity(BlackDeshboardActivity.class).setup();
         // its strip scrolls itself for ever; frozen so that the animations' frames can end
         ((RecyclerView) home.get().findViewById(R.id.rvRecentPayment)).suppressLayout(true);

@@ -64,7 +64,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     MoneyAdapter payment_adapter;
 
     /**
-     * Only onLoadMore writes to this list. The adapter reads mArrayListModelVideo instead.
+     * Only onLoadMore writes to this list. The adapter reads paidUsers instead.
      */
     private ArrayList<RecentPaymentDetails> listRecentPayment = new ArrayList<>();
     private int pixelsToMove = 10;
@@ -389,7 +389,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     }
 
     //below code is for Paid user...
-    public ArrayList<ModelVideoVadhareApp> mArrayListModelVideo = new ArrayList<>();
+    public ArrayList<ModelVideoVadhareApp> paidUsers = new ArrayList<>();
 
     private void getPaidUser()
     {
@@ -397,25 +397,25 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         {
             // If any entry lacks one of the five keys, getString throws and the loop stops.
             // Shuffling and adapter setup are skipped, and entries added before the failure stay
-            // in mArrayListModelVideo.
+            // in paidUsers.
             JSONObject obj = new JSONObject(readJSONFromAsset());
-            JSONArray m_jArry = obj.getJSONArray("payed_user");
+            JSONArray paidUserArray = obj.getJSONArray("payed_user");
 
-            for (int i = 0; i < m_jArry.length(); i++)
+            for (int i = 0; i < paidUserArray.length(); i++)
             {
                 ModelVideoVadhareApp model = new ModelVideoVadhareApp();
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                JSONObject paidUser = paidUserArray.getJSONObject(i);
 
-                model.setName(jo_inside.getString("name"));
-                model.setMobile_number(jo_inside.getString("mobile_number"));
-                model.setAmount(jo_inside.getString("amount"));
-                model.setUser_image(jo_inside.getString("user_image"));
-                model.setTransaction_id(jo_inside.getString("transaction_id"));
-                mArrayListModelVideo.add(model);
+                model.setName(paidUser.getString("name"));
+                model.setMobile_number(paidUser.getString("mobile_number"));
+                model.setAmount(paidUser.getString("amount"));
+                model.setUser_image(paidUser.getString("user_image"));
+                model.setTransaction_id(paidUser.getString("transaction_id"));
+                paidUsers.add(model);
             }
             // Shuffled once per load, so the strip order differs on each launch.
-            Collections.shuffle(mArrayListModelVideo);
-            payment_adapter = new MoneyAdapter(BlackDeshboardActivity.this, mArrayListModelVideo);
+            Collections.shuffle(paidUsers);
+            payment_adapter = new MoneyAdapter(BlackDeshboardActivity.this, paidUsers);
             rvRecentPayment.setAdapter(payment_adapter);
             rvRecentPayment.setVisibility(View.VISIBLE);
         }

@@ -67,7 +67,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
     DownloadManager downloadManager;
     private KProgressHUD kProgressHUD;
     /**
-     * Counttimer stays true until the 15-second timer finishes. callHome adds points only after it
+     * Counttimer stays true until the 15-second timer finishes. creditPoints adds points only after it
      * turns false, and sets it back to true so that one finished timer pays once.
      */
     Boolean Counttimer = true,Download = true;
@@ -385,8 +385,8 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Closing the ad leads to the point credit in callHome.
-                callHome();
+                // Closing the ad leads to the point credit in creditPoints.
+                creditPoints();
             }
 
             @Override
@@ -418,7 +418,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         interstitialAd.loadAd();
     }
     /**
-     * Loads and shows right away. If no ad is ready, adNotDisplayed still reaches callHome, so the
+     * Loads and shows right away. If no ad is ready, adNotDisplayed still reaches creditPoints, so the
      * credit does not depend on an ad appearing.
      */
     public void loadStartAppInter() {
@@ -437,7 +437,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
         startAppAd.showAd(new AdDisplayListener() {
             @Override
             public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
-                callHome();
+                creditPoints();
             }
 
             @Override
@@ -452,7 +452,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
-                callHome();
+                creditPoints();
             }
         });
     }
@@ -461,7 +461,7 @@ public class BlackDisplayActivity extends AppCompatActivity implements View.OnCl
      * Adds 10 to the stored "point" value once after each finished timer. The stored value is
      * parsed with Integer.parseInt, so it must hold a decimal integer.
      */
-    private void callHome(){
+    private void creditPoints(){
         if (!Counttimer) {
             PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + 10));
             Counttimer = true;

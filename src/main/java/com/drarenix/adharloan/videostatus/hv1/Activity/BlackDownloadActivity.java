@@ -44,13 +44,13 @@ public class BlackDownloadActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(activity);
         // Runs before the adapter is created. With permission already granted, the shared list is
         // filled before the adapter receives it.
-        getImage();
+        getVideos();
         PrefMethods.toolbar(activity,"My Videos",false);
         ll_mainlinear = findViewById(R.id.ll_mainlinear);
         recyclarView = findViewById(R.id.recyclarView);
         recyclarView.setVisibility(View.VISIBLE);
         ll_mainlinear.setVisibility(View.VISIBLE);
-        homeAdapter = new DownlodedAdapter(activity, CommonUtilities.IMAGEALLARY);
+        homeAdapter = new DownlodedAdapter(activity, CommonUtilities.VIDEO_FILES);
         // 8 spans per row, so span size 4 is half a row and 8 is a full row. Positions 0–5 form
         // three rows of two, position 6 sits alone, and then the pattern repeats.
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity, 8);
@@ -65,14 +65,14 @@ public class BlackDownloadActivity extends AppCompatActivity {
         recyclarView.setAdapter(homeAdapter);
     }
 
-    private void getImage() {
+    private void getVideos() {
         // Below API 23 storage permission is granted at install, so no runtime check is needed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            fetchImage();
+            fetchVideos();
         }
         else {
             if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                fetchImage();
+                fetchVideos();
             }
             else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},5);
@@ -87,7 +87,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
             case 5:
                 // On grant, lists the files. On refusal, asks again with the same code 5.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    fetchImage();
+                    fetchVideos();
                     homeAdapter.notifyDataSetChanged();
                 }
                 else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -97,14 +97,14 @@ public class BlackDownloadActivity extends AppCompatActivity {
         }
     }
 
-    private void fetchImage() {
+    private void fetchVideos() {
         // Cleared first so repeated calls do not add the same files twice to the shared list.
-        CommonUtilities.IMAGEALLARY.clear();
+        CommonUtilities.VIDEO_FILES.clear();
         String Myfolder =Environment.getExternalStorageDirectory().getAbsolutePath();
         String editfolder=CommonUtilities.Edit_Folder_name;
 
         File f = new File(Myfolder+ "/" + editfolder + "/");
-        CommonUtilities.listAllImages(f);
+        CommonUtilities.listAllVideos(f);
     }
 
     @Override

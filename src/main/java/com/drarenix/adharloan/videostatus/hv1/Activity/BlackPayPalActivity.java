@@ -100,9 +100,9 @@ public class BlackPayPalActivity extends AppCompatActivity implements View.OnCli
     /**
      * Builds a fresh dialog on every call and keeps only the latest one in the field. It is not
      * cancelable, so back or outside taps leave it open and only btn_ok dismisses it. Example:
-     * ponit "18000" and amount "250" give "You Need More 18000 Coins For Win ₹ 250".
+     * point "18000" and amount "250" give "You Need More 18000 Coins For Win ₹ 250".
      */
-    private void SorryDialog(String ponit, String amount)
+    private void SorryDialog(String point, String amount)
     {
         dialog = new Dialog(this, R.style.TransparentBackground);
         dialog.setContentView(R.layout.sorry_dialog);
@@ -112,7 +112,7 @@ public class BlackPayPalActivity extends AppCompatActivity implements View.OnCli
         ImageView banner_693_100 =  dialog.findViewById(R.id.banner_layout);
         new CommonAds().ShowDialogNativeAdd(this, frameLayout, banner_693_100);
         TextView atv_sorry_title =  dialog.findViewById(R.id.atv_sorry_title);
-        atv_sorry_title.setText("You Need More "+ ponit +" Coins For Win ₹ " + amount );
+        atv_sorry_title.setText("You Need More "+ point +" Coins For Win ₹ " + amount );
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,10 +93,10 @@ public class BlackPaytmActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * A new non-cancelable dialog is built per call, and only btn_ok closes it. Example: ponit
+     * A new non-cancelable dialog is built per call, and only btn_ok closes it. Example: point
      * "42000" and amount "400" give "You Need More 42000 Coins For Win ₹ 400".
      */
-    private void SorryDialog(String ponit, String amount)
+    private void SorryDialog(String point, String amount)
     {
         dialog = new Dialog(this, R.style.TransparentBackground);
         dialog.setContentView(R.layout.sorry_dialog);
@@ -106,7 +106,7 @@ public class BlackPaytmActivity extends AppCompatActivity implements View.OnClic
         ImageView banner_693_100 =  dialog.findViewById(R.id.banner_layout);
         new CommonAds().ShowDialogNativeAdd(this, frameLayout, banner_693_100);
         TextView atv_sorry_title =  dialog.findViewById(R.id.atv_sorry_title);
-        atv_sorry_title.setText("You Need More "+ ponit +" Coins For Win ₹ " + amount );
+        atv_sorry_title.setText("You Need More "+ point +" Coins For Win ₹ " + amount );
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class AppPrefs {
         return preferences.getString("AlterNetInter", "No");
     }
 
-    public String getInterstitialConumter() {
+    public String getInterstitialCounter() {
         return preferences.getString("InterstitialConumter", "3");
     }
 

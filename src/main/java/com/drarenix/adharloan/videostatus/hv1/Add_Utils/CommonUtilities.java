@@ -16,12 +16,12 @@ import java.util.Arrays;
 
 public class CommonUtilities {
 
-    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static ArrayList<String> VIDEO_FILES = new ArrayList<>();
     public static String Edit_Folder_name = "Fullscreen Video";
     public static ArrayList<InstalAppModel> appModelArrayList = new ArrayList<>();
 
     // Adds the video files under dir, sub folders included, in name order.
-    public static void listAllImages(File dir) {
+    public static void listAllVideos(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -30,9 +30,9 @@ public class CommonUtilities {
         for (File file : files) {
             String name = file.getName().toLowerCase();
             if (file.isDirectory()) {
-                listAllImages(file);
+                listAllVideos(file);
             } else if (name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".mkv") || name.endsWith(".webm")) {
-                IMAGEALLARY.add(file.getAbsolutePath());
+                VIDEO_FILES.add(file.getAbsolutePath());
             }
         }
     }

@@ -41,7 +41,7 @@ public class AllAdsKeyPlace {
      */
     public  static int AdsCounter = 0;
 
-    public  static int NativeAddLoaded1=0,NativeAddLoaded=0;
+    public  static int InterstitialCallCount=0,NativeAddLoaded=0;
 
 
 
@@ -99,10 +99,10 @@ public class AllAdsKeyPlace {
         AppPrefs appPrefs=new AppPrefs(context);
 
         // Show only on every n-th call, n taken from the prefs
-        NativeAddLoaded1++;
+        InterstitialCallCount++;
         // The counter goes up before the test, so with n = 3 the ad shows on calls 3, 6 and 9. If
         // n is 0 or not numeric, this throws to the caller.
-        if (NativeAddLoaded1 % Integer.parseInt(appPrefs.getInterstitialConumter()) == 0) {
+        if (InterstitialCallCount % Integer.parseInt(appPrefs.getInterstitialCounter()) == 0) {
 
             if (appPrefs.getAlterNetInter().equals("Yes")) {
 

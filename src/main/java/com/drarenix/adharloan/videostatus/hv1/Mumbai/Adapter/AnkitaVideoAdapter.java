@@ -77,8 +77,8 @@ public class AnkitaVideoAdapter extends RecyclerView.Adapter<AnkitaVideoAdapter.
   public void onBindViewHolder(@NonNull final AnkitaVideoAdapter.ViewHolder holder, final int position) {
     holder.progressBar.start();
     // Position 7 gets c2 (7 % 6 = 1).
-    holder.video_color.setBackgroundColor(ContextCompat.getColor(context, textbgcolor[position % textbgcolor.length]));
-    holder.video_color.setText(list.get(position).getTitle());
+    holder.videoName.setBackgroundColor(ContextCompat.getColor(context, textbgcolor[position % textbgcolor.length]));
+    holder.videoName.setText(list.get(position).getTitle());
 
     try {
       Glide.with(context)
@@ -97,7 +97,7 @@ public class AnkitaVideoAdapter extends RecyclerView.Adapter<AnkitaVideoAdapter.
               return false;
             }
           })
-          .into(holder.easyVideoPlayer);
+          .into(holder.thumbnail);
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -113,16 +113,16 @@ public class AnkitaVideoAdapter extends RecyclerView.Adapter<AnkitaVideoAdapter.
   }
 
   class ViewHolder extends RecyclerView.ViewHolder {
-    ImageView easyVideoPlayer;
+    ImageView thumbnail;
     RotateLoading progressBar;
-    TextView video_color;
+    TextView videoName;
     ImageView icon;
 
     ViewHolder(@NonNull final View itemView) {
       super(itemView);
-      easyVideoPlayer = itemView.findViewById(R.id.sadvideo);
+      thumbnail = itemView.findViewById(R.id.sadvideo);
       progressBar = itemView.findViewById(R.id.sprogress);
-      video_color = itemView.findViewById(R.id.videoname);
+      videoName = itemView.findViewById(R.id.videoname);
       icon = itemView.findViewById(R.id.playE);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
